@@ -169,6 +169,7 @@ public class GoogleManager implements PlatformCommon {
                 mRewardVideoAd.load();
                 System.out.println("onRewardedVideoAdPlayStart" + entity);
                 sfRewardVideoListener.onVideoAdShow();
+                onPaidEvent(entity);
             }
 
             @Override

@@ -136,12 +136,12 @@ public class SdkManager {
     }
 
     /**
-     * Registers rewarded slot "7" again. Because put overwrites the key, calling this on every ad
+     * Registers rewarded slot "1" again. Because put overwrites the key, calling this on every ad
      * outcome is how the next ad gets queued.
      */
     public static void preLoadVideoAd() {
         Log.d("---","preLoadVideoAd");
-        videoMap.put("7", "REWARDED_AD_UNIT_ID");
+        videoMap.put("1", "REWARDED_AD_UNIT_ID");
         initVideoAd(videoMap, false, new SfRewardVideoListener() {
             @Override
             public void onVideoAdShow() {
@@ -447,7 +447,7 @@ public class SdkManager {
                         System.out.println("------------------5-----------------" + code);
                         String msg = null;
                         // Frequency and no-network codes only change the message. Any other code
-                        // also re-registers slot "7" before the toast and the no-argument
+                        // also re-registers slot "1" before the toast and the no-argument
                         // callback, which happen for every failure.
                         if ("onFrequency".equals(code)) {
                             msg = "请求广告频繁，请稍后再试";
@@ -458,7 +458,7 @@ public class SdkManager {
                         } else {
                             msg = "当前暂无广告，请稍后再试";
 
-                            videoMap.put("7", "REWARDED_AD_UNIT_ID");
+                            videoMap.put("1", "REWARDED_AD_UNIT_ID");
                             initVideoAd(videoMap, false, new SfRewardVideoListener() {
                                 @Override
                                 public void onVideoAdShow() {
