@@ -287,7 +287,7 @@ public class GoogleManager implements PlatformCommon {
         adValue.putDouble("value2", revenue);
         //传递美元作为货币单位
         params1.putString("currency", "USD");
-        adValue.putDouble("CURRENCY2", revenue);
+        adValue.putString("CURRENCY2", "USD");
         System.out.println("---atAdInfo------发事件3"+revenue+"USD");
         String precision = "UNKNOWN";
         if(atAdInfo.getExtInfoMap().get("precision_type")!=null){

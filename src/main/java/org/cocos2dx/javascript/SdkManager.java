@@ -242,6 +242,7 @@ public class SdkManager {
             @Override
             public void onBannerFailed(String code) {
                 isLoadBannerSuccess = false;
+                loadFirst = true;
             }
 
             @Override
@@ -674,8 +675,8 @@ public class SdkManager {
     }
 
     /**
-     * Only the first showBanner loads a banner. Later calls reshow the existing one. The flag is
-     * read and written only on the UI thread.
+     * The first showBanner loads a banner, and so does the next one after a failed load. Later
+     * calls reshow the existing one. The flag is read and written only on the UI thread.
      */
     private static boolean loadFirst = true;
 
