@@ -37,7 +37,7 @@ public class GooglePayManager {
     static private ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList;
     private static boolean hasPurchased = false;
     private static String offToken;
-    private static FirebaseAnalytics mFirebaseAnalytics3;
+    private static FirebaseAnalytics mFirebaseAnalytics;
 
     public static void sendPurchaseEvent(Purchase purchase,Activity activity,Double price,String currency,String s) {
         Log.d("paystep", "sendPurchaseEvent: "+price);
@@ -57,16 +57,16 @@ public class GooglePayManager {
         });
         Bundle bundle = new Bundle();
         bundle.putString("purchaseReady2", String.valueOf(price));
-        mFirebaseAnalytics3.logEvent("purchaseReady2", bundle);
+        mFirebaseAnalytics.logEvent("purchaseReady2", bundle);
     }
 
     //sdk初始化调用
     public static void initsdk(Activity activity, int type,Double Price, SfAdInitListener listener) {
-        mFirebaseAnalytics3 = FirebaseAnalytics.getInstance(activity);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
         Log.d("paystep", "initsdk: ");
         Bundle bundle = new Bundle();
         bundle.putString("purchaseReady", String.valueOf(Price));
-        mFirebaseAnalytics3.logEvent("purchaseReady", bundle);
+        mFirebaseAnalytics.logEvent("purchaseReady", bundle);
         offToken = null;
         PendingPurchasesParams params = PendingPurchasesParams.newBuilder()
                 .enableOneTimeProducts()
@@ -334,6 +334,6 @@ public class GooglePayManager {
         productDetailsParamsList=null;
         hasPurchased=false;
         offToken=null;
-        mFirebaseAnalytics3=null;
+        mFirebaseAnalytics=null;
     }
 }

@@ -87,13 +87,13 @@ public class SdkManager {
             }
         });
     }
-    private static FirebaseAnalytics mFirebaseAnalytics2;
+    private static FirebaseAnalytics mFirebaseAnalytics;
     /**
      * Needs appActivity to be set first. DataCache is initialised before it is read, and
      * onEventObject relies on the analytics instance created here.
      */
     public static void initSdk(boolean bDebug){
-        mFirebaseAnalytics2 = FirebaseAnalytics.getInstance(appActivity);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(appActivity);
         DataCache.getInstance().initSdk(appActivity);
         // Restores the rewarded-video count persisted under "SFBankruptcy", defaulting to 0. A
         // stored value that is not numeric throws NumberFormatException.
@@ -128,7 +128,7 @@ public class SdkManager {
         Log.d("---", "------------onEventObject------------ " + evalEventStr + "-----------" +  msg);
         Bundle bundle_firebase = new Bundle();
         bundle_firebase.putString(evalEventStr,msg);
-        mFirebaseAnalytics2.logEvent(evalEventStr+"_"+msg, bundle_firebase);
+        mFirebaseAnalytics.logEvent(evalEventStr+"_"+msg, bundle_firebase);
     }
 
     public static void onEventObject2(String evalEventStr, String backCall, String msg) {
