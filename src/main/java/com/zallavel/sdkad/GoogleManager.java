@@ -324,8 +324,8 @@ public class GoogleManager implements PlatformCommon {
             Bundle troasBundle1 = new Bundle();
             Bundle troasBundle2 = new Bundle();
             //传递美元值
-            troasBundle1.putDouble("value", (double) Double.parseDouble(String.valueOf(troaS)));
-            troasBundle2.putDouble("value2", (double) Double.parseDouble(String.valueOf(troaS)));
+            troasBundle1.putDouble("value", Double.parseDouble(String.valueOf(troaS)));
+            troasBundle2.putDouble("value2", Double.parseDouble(String.valueOf(troaS)));
             //传递美元作为货币单位
             troasBundle1.putString(FirebaseAnalytics.Param.CURRENCY, "USD");
             troasBundle2.putString(FirebaseAnalytics.Param.CURRENCY, "USD");

@@ -179,7 +179,7 @@ public class SdkManager {
                 }else if (VideoCount == 2) {
                     // 第二次观看视频后上报Adjust事件
                     String videoString = String.valueOf(VideoCount);
-                    DataCache.getInstance().setString("SFBankruptcy",videoString);;
+                    DataCache.getInstance().setString("SFBankruptcy",videoString);
                     AdjustEvent adjustEvent = new AdjustEvent("ADJUST_EVENT_TOKEN");
                     Adjust.trackEvent(adjustEvent);
                 }else {
