@@ -36,7 +36,7 @@ public class GooglePayManager {
     private static BillingClient billingClient;
     static private ImmutableList<BillingFlowParams.ProductDetailsParams> productDetailsParamsList;
     private static boolean hasPurchased = false;
-    private static String offToken;
+    private static String offerToken;
     private static FirebaseAnalytics mFirebaseAnalytics;
 
     public static void sendPurchaseEvent(Purchase purchase,Activity activity,Double price,String currency,String s) {
@@ -67,7 +67,7 @@ public class GooglePayManager {
         Bundle bundle = new Bundle();
         bundle.putString("purchaseReady", String.valueOf(Price));
         mFirebaseAnalytics.logEvent("purchaseReady", bundle);
-        offToken = null;
+        offerToken = null;
         PendingPurchasesParams params = PendingPurchasesParams.newBuilder()
                 .enableOneTimeProducts()
                 .build();
@@ -115,10 +115,10 @@ public class GooglePayManager {
                                     }
                                 }
                             };
-                            AcknowledgePurchaseParams Acknowledge = AcknowledgePurchaseParams.newBuilder()
+                            AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                                     .setPurchaseToken(purchase.getPurchaseToken())
                                     .build();
-                            billingClient.acknowledgePurchase(Acknowledge, listener1);
+                            billingClient.acknowledgePurchase(acknowledgePurchaseParams, listener1);
                         }
 
                     }
@@ -210,15 +210,15 @@ public class GooglePayManager {
                                             Log.d("paystep", "productDetails:");
                                             for (int j = 0; j < productDetailsList.size(); j++) {
                                                 Log.d("paystep", "getSubscriptionOfferDetails:");
-                                                ProductDetails.SubscriptionOfferDetails de = productDetails.getSubscriptionOfferDetails().get(j);
-                                                offToken = de.getOfferToken();
+                                                ProductDetails.SubscriptionOfferDetails offerDetails = productDetails.getSubscriptionOfferDetails().get(j);
+                                                offerToken = offerDetails.getOfferToken();
                                                 Log.d("paystep", "offToken:");
                                             }
                                             productDetailsParamsList =
                                                     ImmutableList.of(
                                                             BillingFlowParams.ProductDetailsParams.newBuilder()
                                                                     .setProductDetails(productDetailsList.get(i))
-                                                                    .setOfferToken(offToken)
+                                                                    .setOfferToken(offerToken)
                                                                     .build()
                                                     );
                                             Log.d("paystep", "process returned productDetailsList");
@@ -333,7 +333,7 @@ public class GooglePayManager {
         billingClient=null;
         productDetailsParamsList=null;
         hasPurchased=false;
-        offToken=null;
+        offerToken=null;
         mFirebaseAnalytics=null;
     }
 }

@@ -149,7 +149,7 @@ public class GoogleManager implements PlatformCommon {
         // showVideoAd.
         mRewardVideoAd = new ATRewardVideoAd(activity, adIdList.get("1"));
         adMap = adIdList;
-        ATRewardVideoListener mRewardVideoListener = new ATRewardVideoListener() {
+        ATRewardVideoListener rewardVideoListener = new ATRewardVideoListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
                 System.out.println("onRewardedVideoAdLoaded");
@@ -202,7 +202,7 @@ public class GoogleManager implements PlatformCommon {
         };
         // The listener is attached before the first load so that the load's result reaches
         // sfRewardVideoListener.
-        mRewardVideoAd.setAdListener(mRewardVideoListener);
+        mRewardVideoAd.setAdListener(rewardVideoListener);
         mRewardVideoAd.load();
     }
 
